@@ -112,6 +112,6 @@ public class ProfileItemAdapter extends ArrayAdapter<ProfileItem> {
     }
 
     public interface ProfileItemActions {
-
+        void onItemButtonClick(ProfileItem item);
     }
 }

@@ -22,8 +22,8 @@ public class ProfileCoverListener implements OnSuccessListener {
         User user = documentSnapshot.a(User.class);
 
         if (user != null && user.getCoverUri() != null) {
-            com.facebook.i.f.a_2 hierarchy = ProfileActivity.getCoverImageView(activity).getHierarchy();
-            hierarchy.a(com.facebook.i.e.t.g);
+            com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = ProfileActivity.getCoverImageView(activity).getHierarchy();
+            hierarchy.setActualImageScaleType(com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_CROP);
             // The changed hierarchy is set back on the view before the URI is loaded.
             ProfileActivity.getCoverImageView(activity).setHierarchy(hierarchy);
             ProfileActivity.getCoverImageView(activity).setImageURI(user.getCoverUri());

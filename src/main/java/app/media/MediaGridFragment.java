@@ -2,6 +2,7 @@ package app.media;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.net.Uri;
@@ -23,15 +24,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.appyet.activity.MainActivity;
+import com.appyet.activity.VideoPlayerActivity;
 import com.appyet.context.ApplicationContext;
 import com.appyet.data.Module;
 import com.appyet.metadata.MetadataModule;
 import com.appyet.metadata.MetadataModuleMedia;
 import com.appyet.view.MultiSwipeRefreshLayout;
-import com.appyet.view.ObservableHeaderGridView;
-import com.appyet.view.observablescrollview.ObservableScrollViewCallbacks;
-import com.appyet.view.observablescrollview.ScrollState;
-import com.appyet.view.observablescrollview.Scrollable;
+import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -72,7 +74,7 @@ public class MediaGridFragment extends Fragment implements
 	public Module module;
 	public MetadataModule metadataModule;
 
-	public ObservableHeaderGridView gridView;
+	public ObservableGridView gridView;
 	public View headerView;
 	public int lastOrientation = -1;
 
@@ -183,25 +185,25 @@ public class MediaGridFragment extends Fragment implements
 						// the cached file is tried first, then the remote image
 						ImageRequestBuilder fileBuilder = ImageRequestBuilder
 								.newBuilderWithSource(p.getCachedUri(key));
-						fileBuilder.h = false;
-						fileBuilder.g = false;
-						fileBuilder.mResizeOptions = imageSize;
+						fileBuilder.setLocalThumbnailPreviewsEnabled(false);
+						fileBuilder.setProgressiveRenderingEnabled(false);
+						fileBuilder.setResizeOptions(imageSize);
 						ImageRequest file = fileBuilder.build();
 						ImageRequestBuilder requestBuilder = ImageRequestBuilder
 								.newBuilderWithSource(uri);
-						requestBuilder.h = false;
-						requestBuilder.g = false;
-						requestBuilder.mResizeOptions = imageSize;
+						requestBuilder.setLocalThumbnailPreviewsEnabled(false);
+						requestBuilder.setProgressiveRenderingEnabled(false);
+						requestBuilder.setResizeOptions(imageSize);
 						ImageRequest request = requestBuilder.build();
 
 						PipelineDraweeControllerBuilder controllerBuilder = Fresco
 								.newDraweeControllerBuilder();
 						controllerBuilder.setFirstAvailableImageRequests(new ImageRequest[] { file, request });
 
-						controllerBuilder.n = true;
+						controllerBuilder.setAutoPlayAnimations(true);
 						// Handing over the recycled view's current controller lets Fresco reuse it
 						// instead of allocating a new one per bind.
-						controllerBuilder.mOldController = vh.thumbnail.getController();
+						controllerBuilder.setOldController(vh.thumbnail.getController());
 						AbstractDraweeController controller = controllerBuilder.build();
 
 						vh.thumbnail.setController(controller);
@@ -241,7 +243,7 @@ public class MediaGridFragment extends Fragment implements
 		try {
 			final View root = getView();
 			errorView = (ErrorView) root.findViewById(com.chemical.dictionary.R.id.error_view);
-			gridView = (ObservableHeaderGridView) root
+			gridView = (ObservableGridView) root
 					.findViewById(com.chemical.dictionary.R.id.media_grid);
 			// blank header view so the first row starts below the action bar
 			headerView = new View(getActivity());
@@ -621,7 +623,12 @@ public class MediaGridFragment extends Fragment implements
 	}
 
 	public final void onPositionChanged(int position) {
-
+		MediaItem item = items.get(position);
+		if ("image".equals(item.type)) {
+			appContext.openUrl(item.mediaUrl);
+		} else {
+			startActivity(new Intent(getActivity(), VideoPlayerActivity.class).putExtra("Url", item.mediaUrl));
+		}
 	}
 
 	public int getActionBarSize() {

@@ -1,0 +1,7 @@
+package app.core.manager;
+
+import com.appyet.data.Module;
+
+public class NavigationManager {
+    public Module currentModule;
+}

@@ -1,0 +1,33 @@
+package com.appyet.view;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * A SwipeRefreshLayout over several children: a pull starts a refresh only when none of them can
+ * scroll up.
+ */
+public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
+    private int[] swipeableChildren = new int[0];
+
+    public MultiSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSwipeableChildren(int... ids) {
+        swipeableChildren = ids;
+    }
+
+    @Override
+    public boolean canChildScrollUp() {
+        for (int id : swipeableChildren) {
+            View child = findViewById(id);
+            if (child != null && child.isShown() && child.canScrollVertically(-1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
