@@ -40,7 +40,7 @@ public class WebBrowserDownloadListener implements DownloadListener {
                 .parse(url));
 
         // Handle file name
-        String fileName = WebBrowserActivity.getApp(activity).fileManager.guessFileName(null, url, mimetype);
+        String fileName = WebBrowserActivity.getApp(activity).fileManager.guessFileName(contentDisposition, url, mimetype);
         request.setDestinationUri(WebBrowserActivity.getApp(activity).fileManager.getDownloadUri(fileName));
 
         // Set download settings

@@ -40,7 +40,7 @@ public class WhatsNewDownloadListener implements DownloadListener {
                 .parse(url));
 
         // Handle file name
-        String fileName = WhatsNewActivity.getApp(activity).fileManager.guessFileName(null, url, mimetype);
+        String fileName = WhatsNewActivity.getApp(activity).fileManager.guessFileName(contentDisposition, url, mimetype);
         request.setDestinationUri(WhatsNewActivity.getApp(activity).fileManager.getDownloadUri(fileName));
 
         // Set download settings

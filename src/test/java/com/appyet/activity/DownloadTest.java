@@ -44,20 +44,20 @@ public class DownloadTest {
     }
 
     // the one queued request, with the settings that every download path gives it
-    private ShadowDownloadManager.ShadowRequest queued(String mimeType, int networks) {
+    private ShadowDownloadManager.ShadowRequest queued(String fileName, String mimeType, int networks) {
         assertEquals(1, downloads().getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(0));
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         assertTrue(folder.isDirectory());
-        assertEquals(Uri.fromFile(new File(folder, "table.pdf")), request.getDestination());
+        assertEquals(Uri.fromFile(new File(folder, fileName)), request.getDestination());
         assertEquals(URL, request.getUri().toString());
-        assertEquals("table.pdf", request.getTitle());
+        assertEquals(fileName, request.getTitle());
         assertEquals(URL, request.getDescription());
         assertEquals(mimeType, request.getMimeType());
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.getNotificationVisibility());
         assertEquals(networks, request.getAllowedNetworkTypes());
         assertFalse(request.getAllowedOverRoaming());
-        assertEquals("Downloading: table.pdf", ShadowToast.getTextOfLatestToast());
+        assertEquals("Downloading: " + fileName, ShadowToast.getTextOfLatestToast());
         return request;
     }
 
@@ -65,29 +65,29 @@ public class DownloadTest {
     public void webActionButtonQueuesTheUrlAndCloses() {
         WebActionActivity activity = start(WebActionActivity.class, true);
         activity.findViewById(R.id.download).performClick();
-        queued(null, DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+        queued("table.pdf", null, DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void webBrowserDownloadIsQueuedWithItsType() {
+    public void webBrowserDownloadIsQueuedWithItsTypeUnderTheServerName() {
         WebBrowserActivity activity = start(WebBrowserActivity.class, true);
         WebView web = activity.findViewById(R.id.web);
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getDownloadListener().onDownloadStart(URL, "agent", null, "application/pdf", 100);
-        queued("application/pdf", DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
+        shadowOf(web).getDownloadListener().onDownloadStart(URL, "agent", "attachment; filename=\"sheet.pdf\"", "application/pdf", 100);
+        queued("sheet.pdf", "application/pdf", DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void whatsNewDownloadIsQueuedOverWifiOnlyWhenSet() {
+    public void whatsNewDownloadIsQueuedOverWifiOnlyWhenSetUnderTheServerName() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("SETTINGS_DOWNLOAD_OVER_WIFI_ONLY", true).commit();
         WhatsNewActivity activity = start(WhatsNewActivity.class, true);
         WebView web = activity.findViewById(R.id.web);
         assertEquals("file:///android_asset/html/whatsnew.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getDownloadListener().onDownloadStart(URL, "agent", null, "application/pdf", 100);
-        queued("application/pdf", DownloadManager.Request.NETWORK_WIFI);
+        shadowOf(web).getDownloadListener().onDownloadStart(URL, "agent", "attachment; filename=\"notes.pdf\"", "application/pdf", 100);
+        queued("notes.pdf", "application/pdf", DownloadManager.Request.NETWORK_WIFI);
     }
 
     @Test
