@@ -6,8 +6,6 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
-import f.f.c.f.g_2;
-
 /**
  * Stand-in for the Cloud Firestore server and its client: the documents live in memory in this
  * process, and a run or a test stores them with set().
@@ -43,8 +41,8 @@ public class FirebaseFirestore {
             this.path = path;
         }
 
-        public Task<g_2> get() {
-            return Tasks.forResult(new g_2(documents.get(path)));
+        public Task<DocumentSnapshot> get() {
+            return Tasks.forResult(new DocumentSnapshot(documents.get(path)));
         }
 
         public Task<Void> set(Map<String, Object> data) {

@@ -13,11 +13,10 @@ import com.appyet.entity.firebase.User;
 import com.chemical.dictionary.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
-
-import f.f.c.f.g_2;
 
 /**
  * Shows the user document users/<UserId>: its cover above rows of its fields.
@@ -42,14 +41,14 @@ public class ProfileActivity extends Activity implements ProfileItemAdapter.Prof
         adapter = new ProfileItemAdapter(this, 0, new ArrayList<>());
         adapter.actions = this;
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
-        Task<g_2> user = FirebaseFirestore.getInstance().collection("users")
+        Task<DocumentSnapshot> user = FirebaseFirestore.getInstance().collection("users")
                 .document(getIntent().getStringExtra("UserId")).get();
         user.addOnSuccessListener(new ProfileCoverListener(this));
         user.addOnSuccessListener(this::showUser);
     }
 
-    private void showUser(g_2 documentSnapshot) {
-        User user = documentSnapshot.a(User.class);
+    private void showUser(DocumentSnapshot documentSnapshot) {
+        User user = documentSnapshot.toObject(User.class);
         if (user == null) {
             return;
         }
