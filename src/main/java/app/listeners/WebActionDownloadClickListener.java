@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.appyet.activity.WebActionActivity;
 import com.chemical.dictionary.R;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Queues the activity's URL with the system DownloadManager and then closes the activity.
  */
@@ -26,8 +28,8 @@ public class WebActionDownloadClickListener implements View.OnClickListener {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Without write permission, the request is raised with code 123 and this click downloads
         // nothing. The user must tap again once it is granted.
-        if (!f.f.c.f.c.d_2.a(activity, permissions)) {
-            f.f.c.f.c.d_2.a(activity, null, 123, permissions);
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
+            EasyPermissions.requestPermissions(activity, null, 123, permissions);
             return;
         }
 

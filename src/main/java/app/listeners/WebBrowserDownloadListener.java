@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.appyet.activity.WebBrowserActivity;
 import com.chemical.dictionary.R;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Sends WebView downloads to the system DownloadManager. The browser activity stays open.
  */
@@ -26,8 +28,8 @@ public class WebBrowserDownloadListener implements DownloadListener {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Without write permission, the request is raised with code 123 and this download is
         // dropped. The link must be opened again once it is granted.
-        if (!f.f.c.f.c.d_2.a(activity, permissions)) {
-            f.f.c.f.c.d_2.a(activity, null, 123, permissions);
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
+            EasyPermissions.requestPermissions(activity, null, 123, permissions);
             return;
         }
 

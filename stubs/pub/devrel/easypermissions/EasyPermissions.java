@@ -1,4 +1,4 @@
-package f.f.c.f.c;
+package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,11 +7,11 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Stand-in for a shrunk library's runtime-permission helper.
+ * Stand-in for the EasyPermissions library's runtime-permission helper (no version is served).
  */
-public class d_2 {
+public class EasyPermissions {
     // true when every permission is granted
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -21,7 +21,7 @@ public class d_2 {
     }
 
     // asks for the permissions with the request code
-    public static void a(Activity activity, String rationale, int requestCode, String[] permissions) {
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }
