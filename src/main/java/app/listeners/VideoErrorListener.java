@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.Toast;
 
+import app.core.util.AppUtils;
+
 import com.appyet.activity.VideoPlayerActivity;
 import com.chemical.dictionary.R;
 
@@ -22,7 +24,7 @@ public class VideoErrorListener implements MediaPlayer.OnErrorListener {
         // marks the error as handled.
         if (!VideoPlayerActivity.isPrepared(activity)) {
             Toast.makeText(VideoPlayerActivity.getApp(activity), R.string.error_media_open, Toast.LENGTH_LONG).show();
-            String mimeType = a.a.b.w.h(VideoPlayerActivity.getVideoUrl(activity));
+            String mimeType = AppUtils.getMimeType(VideoPlayerActivity.getVideoUrl(activity));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(VideoPlayerActivity.getVideoUrl(activity)));
             // setDataAndType keeps the URI, whereas setType alone would clear it.
             intent.setDataAndType(intent.getData(), mimeType);
