@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,7 +34,6 @@ import com.appyet.view.MultiSwipeRefreshLayout;
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
-import com.github.ksoichiro.android.observablescrollview.Scrollable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -44,13 +44,11 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.yalantis.ucrop.R;
 
 import app.core.common.AdPlacement;
-import app.core.common.ReadingState;
 import app.core.content.media.MediaItem;
 import app.core.content.media.MediaList;
 import app.core.listener.OnBackPressedListener;
 import app.core.manager.AdManager;
 import app.core.manager.ConfigurationHelper;
-import app.core.manager.ImageCache;
 import app.core.manager.MetadataHelper;
 import app.core.util.AppUtils;
 import base.ui.util.DisplayUtils;
@@ -135,7 +133,6 @@ public class MediaGridFragment extends Fragment implements
 			this.layoutId = layoutId;
 			inflater = (LayoutInflater) appContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			int marginPx = DisplayUtils.dpToPx(context, 6);
 
 		}
 
@@ -169,7 +166,6 @@ public class MediaGridFragment extends Fragment implements
 
 						Uri uri = Uri.parse(item.imageUrl);
 
-						ImageCache p = appContext.imageCache;
 						String key = null;
 						// The key is computed once and stored on the item, so later binds of the
 						// same item reuse it.
@@ -184,7 +180,7 @@ public class MediaGridFragment extends Fragment implements
 
 						// the cached file is tried first, then the remote image
 						ImageRequestBuilder fileBuilder = ImageRequestBuilder
-								.newBuilderWithSource(p.getCachedUri(key));
+								.newBuilderWithSource(appContext.imageCache.getCachedUri(key));
 						fileBuilder.setLocalThumbnailPreviewsEnabled(false);
 						fileBuilder.setProgressiveRenderingEnabled(false);
 						fileBuilder.setResizeOptions(imageSize);
@@ -227,7 +223,7 @@ public class MediaGridFragment extends Fragment implements
 			} catch (Exception e) {
 				AppUtils.handleException(e);
 			}
-			return (v);
+			return v;
 		}
 
 	}
@@ -271,13 +267,13 @@ public class MediaGridFragment extends Fragment implements
 						.setSubtitleColor(getResources().getColor(
 								com.chemical.dictionary.R.color.theme_light_footer));
 			}
-			// A zero hint is transparent, so the grid does not draw a solid colour behind rows
-			// while scrolling.
-			gridView.setCacheColorHint(0);
+			// A transparent hint keeps the grid from drawing a solid colour behind rows while
+			// scrolling.
+			gridView.setCacheColorHint(Color.TRANSPARENT);
 
 			swipeRefresh = (MultiSwipeRefreshLayout) root
 					.findViewById(com.chemical.dictionary.R.id.swipe_container);
-			swipeRefresh.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) this);
+			swipeRefresh.setOnRefreshListener(this);
 			swipeRefresh.setColorSchemeResources(android.R.color.holo_red_light,
 					android.R.color.holo_blue_light,
 					android.R.color.holo_orange_light,
@@ -380,7 +376,7 @@ public class MediaGridFragment extends Fragment implements
 			ArticleSelectionListener listener = (ArticleSelectionListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnHeadlineSelectedListener");
+					+ " must implement ArticleSelectionListener");
 		}
 	}
 
@@ -421,11 +417,10 @@ public class MediaGridFragment extends Fragment implements
 		DisplayMetrics metrics = new DisplayMetrics();
 		display.getMetrics(metrics);
 		final int screenWidth = metrics.widthPixels;
-		final int screenHeight = metrics.heightPixels;
 
-		Module module2 = appContext.navigation.currentModule;
-		if (module2 != null && module2.getLayout() != null
-				&& appContext.navigation.currentModule.getLayout().equals("CARD_MAGAZINE")) {
+		Module currentModule = appContext.navigation.currentModule;
+		if (currentModule != null && currentModule.getLayout() != null
+				&& currentModule.getLayout().equals("CARD_MAGAZINE")) {
 			// The card magazine layout decodes images at full screen width in both dimensions.
 			imageSize = new ResizeOptions(screenWidth, screenWidth);
 		} else {
@@ -441,8 +436,7 @@ public class MediaGridFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View v = inflater.inflate(com.chemical.dictionary.R.layout.media, null);
-		return v;
+		return inflater.inflate(com.chemical.dictionary.R.layout.media, null);
 	}
 
 	@Override
@@ -482,14 +476,10 @@ public class MediaGridFragment extends Fragment implements
 				List<MediaItem> mediaItems = appContext.readingState.items;
 				if (mediaItems != null && mediaItems.size() > 0) {
 					if (firstVisiblePos < appContext.readingState.items.size()) {
-
-						MediaItem mediaItem = appContext.readingState.items
-								.get(firstVisiblePos);
 						return;
 					}
 				}
 			}
-			ReadingState readingModule = appContext.readingState;
 		}
 	}
 
@@ -510,7 +500,7 @@ public class MediaGridFragment extends Fragment implements
 		super.onResume();
 
 		if (mainActivity.isToolbarHidden()) {
-			mainActivity.restoreToolbar((Scrollable) null, false);
+			mainActivity.restoreToolbar(null, false);
 		}
 
 		// A new listener is installed on every resume and replaces the previous one.
@@ -552,9 +542,9 @@ public class MediaGridFragment extends Fragment implements
 		moduleId = arguments.getLong("ModuleId");
 		this.module = appContext.moduleManager.getModule(this.moduleId);
 		String guid = module.getGuid();
-		MetadataHelper query = appContext.metadataHelper;
+		MetadataHelper metadataHelper = appContext.metadataHelper;
 		MetadataModule found = null;
-		for ( MetadataModule m : query.context.metadata.MetadataModules) {
+		for ( MetadataModule m : metadataHelper.context.metadata.MetadataModules) {
 			if (m.Guid.equals(guid)) {
 				found = m;
 				break;
@@ -635,11 +625,11 @@ public class MediaGridFragment extends Fragment implements
 		TypedValue typedValue = new TypedValue();
 		// This reads actionBarSize from the activity theme and returns -1 if it cannot be
 		// resolved.
-		int[] textSizeAttr = new int[] { R.attr.actionBarSize };
-		int indexOfAttrTextSize = 0;
+		int[] actionBarSizeAttr = new int[] { R.attr.actionBarSize };
+		int indexOfAttrActionBarSize = 0;
 		TypedArray a = getActivity().obtainStyledAttributes(
-				typedValue.data, textSizeAttr);
-		int actionBarSize = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+				typedValue.data, actionBarSizeAttr);
+		int actionBarSize = a.getDimensionPixelSize(indexOfAttrActionBarSize, -1);
 		// TypedArray instances are pooled, so it has to be recycled after use.
 		a.recycle();
 		return actionBarSize;
@@ -658,11 +648,11 @@ public class MediaGridFragment extends Fragment implements
 		// it unchanged.
 		if (scrollState == ScrollState.UP) {
 			if (mainActivity.isToolbarShown()) {
-				mainActivity.hideToolbar((Scrollable) null);
+				mainActivity.hideToolbar(null);
 			}
 		} else if (scrollState == ScrollState.DOWN) {
 			if (!mainActivity.isToolbarShown()) {
-				mainActivity.showToolbar((Scrollable) null);
+				mainActivity.showToolbar(null);
 			}
 		}
 
