@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.chemical.dictionary.R;
@@ -64,8 +63,7 @@ public class ProfileItemAdapter extends ArrayAdapter<ProfileItem> {
         // A non-null convertView always has the layout of this position's type, because
         // getItemViewType keeps the layouts apart.
         View v = convertView;
-        LayoutInflater vi;
-        vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         ProfileItem p = getItem(position);
 
@@ -101,7 +99,7 @@ public class ProfileItemAdapter extends ArrayAdapter<ProfileItem> {
             if (v == null) {
                 v = vi.inflate(R.layout.profile_item_button, parent, false);
             }
-            Button buttonView = (FButton) v.findViewById(R.id.btn);
+            FButton buttonView = (FButton) v.findViewById(R.id.btn);
             buttonView.setText(p.label);
             // A new listener is attached on every bind, so a recycled button acts on the current
             // item rather than the one it was first built for.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
@@ -26,25 +27,25 @@ public class WidgetItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             final Module module = WidgetConfigureActivity.getModuleAdapter(activity).getItem(position);
 
             // Save widget
-            Widget w = new Widget();
-            w.setWidgetId((long) activity.appWidgetId);
-            w.setModuleId(module.getModuleId());
+            Widget widget = new Widget();
+            widget.setWidgetId(activity.appWidgetId);
+            widget.setModuleId(module.getModuleId());
             // A new widget record always starts at position 0.
-            w.setPosition(0L);
+            widget.setPosition(0L);
             // If the insert throws, no result is set and the activity stays open for another pick.
-            WidgetConfigureActivity.getApp(activity).database.insertWidget(w);
+            WidgetConfigureActivity.getApp(activity).database.insertWidget(widget);
 
             // Set RESULT_OK
             Intent resultValue = new Intent();
             // The host adds the widget only when RESULT_OK comes back with this extra. Without it,
             // configuration counts as cancelled.
             resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId);
-            activity.setResult(activity.RESULT_OK, resultValue);
+            activity.setResult(Activity.RESULT_OK, resultValue);
 
             // Update Widget
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(WidgetConfigureActivity.getApp(activity));
