@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -24,9 +25,9 @@ public class TranslateClickListener implements View.OnClickListener {
             // u parameter instead of splitting the outer URL.
             String url = "http://translate.google.com/translate?sl=auto&tl=" + TranslateActivity.getLanguage(activity) + "&u=" + URLEncoder.encode(TranslateActivity.getUrl(activity), "UTF-8");
             TranslateActivity.getApp(activity).openUrl(url);
-            // Result 1 is set only after the URL has been opened. On any failure the activity
+            // The result is set only after the URL has been opened. On any failure the activity
             // stays open and a toast is shown.
-            activity.setResult(1);
+            activity.setResult(Activity.RESULT_FIRST_USER);
             activity.finish();
         } catch (Exception ex) {
             ExceptionLogger.log(ex);
